@@ -1,0 +1,24 @@
+package com.melneto.qianyun.util;
+
+/**
+ * One name and value of a report.
+ */
+public class Pair {
+
+	private final String name;
+	private final String value;
+
+	public Pair(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+}
