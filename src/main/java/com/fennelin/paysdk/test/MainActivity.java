@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.emui_color_gray_1);
+        setContentView(R.layout.emui_color_gray_1);
         // Filled after the field initialisers have run, so it holds their values; later clicks
         // overwrite only layoutType.
         payParams = new HashMap<String, String>();
@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
         payParams.put("includeChannels", includeChannels);
         payParams.put("layoutType", layoutType);
 
-        portButton = (Button) findViewById(R.string.ag_sdk_cbg_root);
+        portButton = (Button) findViewById(R.id.ag_sdk_cbg_root);
         portButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        landButton = (Button) findViewById(R.string.agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034);
+        landButton = (Button) findViewById(R.id.agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034);
         landButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.layout.activity_endisable_service, menu);
+        getMenuInflater().inflate(R.menu.activity_endisable_service, menu);
         return true;
     }
 
