@@ -1,0 +1,6 @@
+package com.huawei.hmf.tasks;
+
+/** Stand-in for Huawei HMF's OnFailureListener. */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
