@@ -33,10 +33,6 @@ public class LoginDelegate {
         selectServerId = serverId;
     }
 
-    public int getSelectServerId() {
-        return selectServerId;
-    }
-
     /** Empty until a login. */
     public synchronized Map<String, String> loginParams() {
         return new HashMap<>(loginParams);
@@ -50,7 +46,9 @@ public class LoginDelegate {
             loginParams.put("time", time);
             loginParams.put("token", StandInServer.token(ACCOUNT, time));
         }
-        callback.onLoginSuccess(loginParams());
+        if (callback != null) {
+            callback.onLoginSuccess(loginParams());
+        }
     }
 
     public synchronized void logout() {
