@@ -101,4 +101,42 @@ public class ShellStart {
             System.out.println("  " + r);
         }
     }
+
+    /** Part D: a few of the game's calls to the shell, and what the game was told. */
+    @Test
+    public void calls() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        GameEngine.clear();
+        BasePushActivity activity = Robolectric.buildActivity(BasePushActivity.class).setup().get();
+        idle(0);
+        call("ToShell_GetConfig", "");
+        call("ToShell_SdkLogin", "");
+        call("ToShell_LocalServerId", "1");
+        for (int i = 0; i < 100 && GameEngine.lastData("ToGame_ShowVersionUpdateDlg") == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        call("ToShell_ManualDownload", "");
+        for (int i = 0; i < 100 && GameEngine.lastData("ToGame_EndCheckUpdate") == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        call("ToShell_ToCloseLogo", "");
+        idle(0);
+        Screens.save(activity, "shell_logo_closed");
+        waitForServer("/stat/step", 1);
+
+        System.out.println("--- the game was told:");
+        for (String[] told : GameEngine.told()) {
+            System.out.println("  " + told[0] + " " + told[1]);
+        }
+        System.out.println("--- the server received:");
+        for (StandInServer.Received r : server.all()) {
+            System.out.println("  " + r);
+        }
+        // Leaves the account and resource version as a fresh start finds them, for start() above.
+        MofangAPI.getLoginDelegate().logout();
+        com.ixbetro.shell.IxbetroHelper.resVersion = null;
+    }
 }
