@@ -1,11 +1,15 @@
 package com.ixbetro.shell.listener.impl;
 
+import com.ixbetro.shell.IxbetroHelper;
 import com.ixbetro.shell.listener.IToCallListener;
 
-// Skeleton: part D (shell calls) fills it in.
+/**
+ * 切换账号
+ */
 public class ChangeAccountListener implements IToCallListener {
 	@Override
 	public String toCall(String data) {
+		IxbetroHelper.changeAccount();
 		return "";
 	}
 }

@@ -1,11 +1,16 @@
 package com.ixbetro.shell.listener.impl;
 
+import com.ixbetro.components.stat.StepStat.StepType;
+import com.ixbetro.shell.IxbetroHelper;
 import com.ixbetro.shell.listener.IToCallListener;
 
-// Skeleton: part D (shell calls) fills it in.
+/**
+ * 点击进入游戏
+ */
 public class GetPreLoadDataListener implements IToCallListener {
 	@Override
 	public String toCall(String data) {
+		IxbetroHelper.statStepOfStartUp(StepType.EnterGame);
 		return "";
 	}
 }

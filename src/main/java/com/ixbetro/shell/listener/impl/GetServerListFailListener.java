@@ -1,11 +1,19 @@
 package com.ixbetro.shell.listener.impl;
 
-import com.ixbetro.shell.listener.IToCallListener;
+import android.widget.Toast;
 
-// Skeleton: part D (shell calls) fills it in.
+import com.ixbetro.shell.IxbetroHelper;
+import com.ixbetro.shell.listener.IToCallListener;
+import com.ixbetro.util.ResoureUtil;
+import com.mofang.api.MofangAPI;
+
+/**
+ * 获取服务器列表失败
+ */
 public class GetServerListFailListener implements IToCallListener {
 	@Override
 	public String toCall(String data) {
+		MofangAPI.getCommonDelegate().showToast(ResoureUtil.getString(IxbetroHelper.getActivity(), "getServerJsonFailed"), Toast.LENGTH_SHORT);
 		return "";
 	}
 }

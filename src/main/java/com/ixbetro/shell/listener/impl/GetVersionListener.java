@@ -1,11 +1,14 @@
 package com.ixbetro.shell.listener.impl;
 
+import com.ixbetro.shell.IxbetroHelper;
 import com.ixbetro.shell.listener.IToCallListener;
 
-// Skeleton: part D (shell calls) fills it in.
+/**
+ * 获取客户端版本号
+ */
 public class GetVersionListener implements IToCallListener {
 	@Override
 	public String toCall(String data) {
-		return "";
+		return IxbetroHelper.getVersion();
 	}
 }

@@ -1,11 +1,17 @@
 package com.ixbetro.shell.listener.impl;
 
+import com.ixbetro.shell.IxbetroHelper;
 import com.ixbetro.shell.listener.IToCallListener;
 
-// Skeleton: part D (shell calls) fills it in.
+/**
+ * 停止播放
+ */
 public class RecorderPlayStopListener implements IToCallListener {
 	@Override
 	public String toCall(String data) {
+		if (IxbetroHelper.speexPlayer != null) {
+			IxbetroHelper.speexPlayer.stop();
+		}
 		return "";
 	}
 }
