@@ -50,6 +50,24 @@ public class ShellStart {
         }
     }
 
+    static void waitForGame(String func) throws Exception {
+        for (int i = 0; i < 100 && GameEngine.lastData(func) == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+    }
+
+    static void report(StandInServer server) {
+        System.out.println("--- the game was told:");
+        for (String[] told : GameEngine.told()) {
+            System.out.println("  " + told[0] + " " + told[1]);
+        }
+        System.out.println("--- the server received:");
+        for (StandInServer.Received r : server.all()) {
+            System.out.println("  " + r);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
@@ -83,23 +101,13 @@ public class ShellStart {
         });
         call("ToShell_GetIdentity", "1");
         waitForServer("/bridge/login", 1);
-        for (int i = 0; i < 100 && GameEngine.lastData("ToGame_IdentityResult") == null; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        waitForGame("ToGame_IdentityResult");
         call("ToShell_OpenWebView", "assets/notice.html");
         idle(0);
         System.out.println("opened WebViewActivity with " + shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         waitForServer("/stat/step", 3);
 
-        System.out.println("--- the game was told:");
-        for (String[] told : GameEngine.told()) {
-            System.out.println("  " + told[0] + " " + told[1]);
-        }
-        System.out.println("--- the server received:");
-        for (StandInServer.Received r : server.all()) {
-            System.out.println("  " + r);
-        }
+        report(server);
     }
 
     /** Part D: a few of the game's calls to the shell, and what the game was told. */
@@ -113,28 +121,15 @@ public class ShellStart {
         call("ToShell_GetConfig", "");
         call("ToShell_SdkLogin", "");
         call("ToShell_LocalServerId", "1");
-        for (int i = 0; i < 100 && GameEngine.lastData("ToGame_ShowVersionUpdateDlg") == null; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        waitForGame("ToGame_ShowVersionUpdateDlg");
         call("ToShell_ManualDownload", "");
-        for (int i = 0; i < 100 && GameEngine.lastData("ToGame_EndCheckUpdate") == null; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        waitForGame("ToGame_EndCheckUpdate");
         call("ToShell_ToCloseLogo", "");
         idle(0);
         Screens.save(activity, "shell_logo_closed");
         waitForServer("/stat/step", 1);
 
-        System.out.println("--- the game was told:");
-        for (String[] told : GameEngine.told()) {
-            System.out.println("  " + told[0] + " " + told[1]);
-        }
-        System.out.println("--- the server received:");
-        for (StandInServer.Received r : server.all()) {
-            System.out.println("  " + r);
-        }
+        report(server);
         // Leaves the account and resource version as a fresh start finds them, for start() above.
         MofangAPI.getLoginDelegate().logout();
         com.ixbetro.shell.IxbetroHelper.resVersion = null;
