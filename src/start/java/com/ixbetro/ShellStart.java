@@ -27,7 +27,6 @@ import standin.StandInServer;
 
 /**
  * The game shell: BasePushActivity with the game engine stand-in calling it as the game would.
- * Run: flock /tmp/robolectric.lock mvn -q -Pstart test -Dtest=ShellStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

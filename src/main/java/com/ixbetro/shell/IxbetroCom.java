@@ -4,8 +4,6 @@ import com.ixbetro.shell.listener.IToCallListener;
 import com.ixbetro.shell.listener.ToCallShell;
 import com.ixbetro.shell.listener.impl.OpenWebViewListener;
 
-import java.lang.reflect.Field;
-
 /**
  * The bridge between the game engine and the shell.
  */
@@ -23,14 +21,11 @@ public class IxbetroCom {
 			return new OpenWebViewListener(IxbetroHelper.getActivity()).toCall(data);
 		}
 		try {
-			// ToCallShell keeps the class in a package-private field.
-			Field clazz = ToCallShell.class.getDeclaredField("clazz");
-			clazz.setAccessible(true);
-			Class<?> listener = (Class<?>) clazz.get(call);
+			Class<? extends IToCallListener> listener = call.getClazz();
 			if (listener == null) {
 				return "";
 			}
-			return ((IToCallListener) listener.newInstance()).toCall(data);
+			return listener.newInstance().toCall(data);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

@@ -71,9 +71,11 @@ public class StepStat {
 			@Override
 			public void callBack(int state, String json) {
 				if (state == 200) {
-					String key = key(uuid, gameKey, qdKey, version);
-					int saved = getSavedStep(context, uuid, gameKey, qdKey, version);
-					context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putInt(key, Math.max(saved, type.getValue())).commit();
+					synchronized (StepStat.class) {
+						String key = key(uuid, gameKey, qdKey, version);
+						int saved = getSavedStep(context, uuid, gameKey, qdKey, version);
+						context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putInt(key, Math.max(saved, type.getValue())).commit();
+					}
 				}
 				if (done != null) {
 					done.countDown();

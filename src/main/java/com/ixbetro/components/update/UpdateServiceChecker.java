@@ -76,6 +76,7 @@ public class UpdateServiceChecker {
 						state = 2;
 						IxbetroCom.callGameFunction(ToCallGame.ShowVersionUpdateDlg.getValue(), json);
 					} else {
+						update = null;
 						state = 0;
 						IxbetroCom.callGameFunction(ToCallGame.EndCheckUpdate.getValue(), "");
 					}
@@ -87,17 +88,18 @@ public class UpdateServiceChecker {
 	}
 
 	/** Downloads the offered update under getExtStoragePath(), telling the game its progress. */
-	public void download() {
-		if (update == null) {
+	public synchronized void download() {
+		if (state != 2) {
 			return;
 		}
+		final JSONObject offer = update;
 		state = 3;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					String url = update.getString("url");
-					int size = update.optInt("size", 1);
+					String url = offer.getString("url");
+					int size = offer.optInt("size", 1);
 					File dir = new File(IxbetroHelper.getExtStoragePath());
 					dir.mkdirs();
 					File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
@@ -119,11 +121,12 @@ public class UpdateServiceChecker {
 					out.close();
 					if (state != 3) {
 						file.delete();
-					} else if (!String.format("%032x", new BigInteger(1, md5.digest())).equals(update.getString("md5"))) {
+					} else if (!String.format("%032x", new BigInteger(1, md5.digest())).equals(offer.getString("md5"))) {
 						file.delete();
 						fail(R.string.downloadError);
 					} else {
-						IxbetroHelper.resVersion = update.getString("resVersion");
+						IxbetroHelper.resVersion = offer.getString("resVersion");
+						update = null;
 						state = 0;
 						tell(ToCallGame.EndCheckUpdate.getValue(), "");
 					}
@@ -135,6 +138,7 @@ public class UpdateServiceChecker {
 	}
 
 	private void fail(int reason) {
+		update = null;
 		state = 0;
 		tell(ToCallGame.DownloadError.getValue(), GameApplication.getContext().getString(reason));
 	}

@@ -154,6 +154,10 @@ public enum ToCallShell {
         return value;
     }
 
+    public Class<? extends IToCallListener> getClazz() {
+        return clazz;
+    }
+
     /**
      * Linear scan over values() on each call. It returns null for an unknown string. Because
      * call.value is never null, a null argument also returns null instead of throwing.

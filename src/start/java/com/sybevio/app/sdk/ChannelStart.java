@@ -23,7 +23,6 @@ import standin.StandInServer;
 /**
  * The Huawei channel as its framework drives it: listeners, onCreate, login (the sign-in
  * screen's result forwarded), pay (the cashier's result forwarded), submitRoleData.
- * Run: flock /tmp/robolectric.lock mvn -q -Pstart test -Dtest=ChannelStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelStart {

@@ -156,9 +156,33 @@ public class ShellCallsTest {
 		assertEquals(act.getString(R.string.downloadError), told("DownloadError"));
 		GameEngine.clear();
 		server.answer("/update/res.bin", 404, "");
+		call("LocalServerId", "3");
+		told("ShowVersionUpdateDlg");
 		call("ManualDownload", "");
 		assertEquals(act.getString(R.string.netConnectFailed), told("DownloadError"));
 		assertEquals("1.0.1", IxbetroHelper.resVersion);
+	}
+
+	@Test
+	public void repeatedManualDownloadKeepsTheFile() throws Exception {
+		File file = new File(IxbetroHelper.getExtStoragePath(), "res.bin");
+		file.delete();
+		call("LocalServerId", "3");
+		told("ShowVersionUpdateDlg");
+		call("ManualDownload", "");
+		call("ManualDownload", "");
+		told("EndCheckUpdate");
+		call("ManualDownload", "");
+		assertEquals(0, UpdateServiceChecker.getInstance().getServiceState());
+		Thread.sleep(200);
+		idle();
+		assertEquals(1, server.received("/update/res.bin").size());
+		assertTrue(file.isFile());
+		int ends = 0;
+		for (String[] t : GameEngine.told()) {
+			ends += t[0].equals("ToGame_EndCheckUpdate") ? 1 : 0;
+		}
+		assertEquals(1, ends);
 	}
 
 	@Test
