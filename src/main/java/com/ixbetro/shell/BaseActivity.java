@@ -33,6 +33,12 @@ public class BaseActivity extends Activity {
 		IxbetroCom.callGameFunction(ToCallGame.StartUp.getValue(), "");
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		setOpenWeb(false);
+	}
+
 	public void closeLogo() {
 		runOnUiThread(new Runnable() {
 			@Override

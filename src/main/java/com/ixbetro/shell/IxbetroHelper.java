@@ -52,6 +52,7 @@ public class IxbetroHelper {
 
 	public static void init(BaseActivity activity) {
 		mAcitivity = activity;
+		mAlertDialog = null;
 	}
 
 	public static BaseActivity getActivity() {
@@ -108,8 +109,7 @@ public class IxbetroHelper {
 	public static void processExit() {
 		if (mAcitivity != null) {
 			if(mAcitivity.isShowDefaultExitView){
-			// The builder is made once and reused. Its context stays the activity present at first
-			// build, even if init is called again later.
+			// The builder is made once and reused until init sets another activity, which drops it.
 			if (mAlertDialog == null) {
 				mAlertDialog = new android.app.AlertDialog.Builder(mAcitivity)
 				.setIcon(mAcitivity.getApplicationInfo().icon)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -108,6 +109,10 @@ public class ShellTest {
         assertTrue(canceled[0]);
         assertFalse(d.isShowing());
         MofangAPI.setCommonHandler(null);
+        activity = Robolectric.buildActivity(BasePushActivity.class).setup().get();
+        IxbetroHelper.showExitDialog();
+        idle(0);
+        assertSame(activity, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 
         activity.isShowDefaultExitView = false;
         IxbetroHelper.showExitDialog();

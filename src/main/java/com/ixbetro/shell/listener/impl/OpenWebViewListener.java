@@ -31,9 +31,6 @@ public class OpenWebViewListener implements IToCallListener {
 				context.startActivity(intent);
 			}
 		});
-		// This runs on the calling thread right after posting, before the posted startActivity
-		// executes on the handler.
-		context.setOpenWeb(false);
 		return "";
 	}
 
