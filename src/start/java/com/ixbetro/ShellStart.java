@@ -109,7 +109,7 @@ public class ShellStart {
         report(server);
     }
 
-    /** Part D: a few of the game's calls to the shell, and what the game was told. */
+    /** A few of the game's calls to the shell, and what the game was told. */
     @Test
     public void calls() throws Exception {
         StandInServer server = StandInServer.start();
