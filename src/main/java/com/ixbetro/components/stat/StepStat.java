@@ -6,6 +6,7 @@ import com.ixbetro.util.HttpConnection;
 
 import org.apache.http.message.BasicNameValuePair;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -70,7 +71,7 @@ public class StepStat {
 		HttpConnection.create(url + "/stat/step", params, new HttpConnection.CallbackListener() {
 			@Override
 			public void callBack(int state, String json) {
-				if (state == 200) {
+				if (state == HttpURLConnection.HTTP_OK) {
 					synchronized (StepStat.class) {
 						String key = key(uuid, gameKey, qdKey, version);
 						int saved = getSavedStep(context, uuid, gameKey, qdKey, version);

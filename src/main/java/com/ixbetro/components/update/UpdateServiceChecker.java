@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class UpdateServiceChecker {
 					return;
 				}
 				try {
-					if (code != 200) {
+					if (code != HttpURLConnection.HTTP_OK) {
 						throw new JSONException("update server answered " + code);
 					}
 					JSONObject answer = new JSONObject(json);

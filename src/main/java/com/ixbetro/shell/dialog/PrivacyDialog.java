@@ -56,7 +56,7 @@ public class PrivacyDialog extends Dialog {
 
                 // commit() writes synchronously, so the flag is stored before the optional
                 // callback runs.
-                SharedPreferences.Editor editor = context.getSharedPreferences("PrivacyDialog",0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("PrivacyDialog",Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isPrivacy",true);
                 editor.commit();
                 if(callBack != null)

@@ -140,7 +140,7 @@ public class PoolProxyChannel extends PoolProxy {
         mContext = activity;
         PoolSdkHelper.hasInit = true; // 初始化标记
         init();
-        preferences = activity.getPreferences(0);
+        preferences = activity.getPreferences(Activity.MODE_PRIVATE);
         editor = preferences.edit();
         mIapClient = Iap.getIapClient(activity);
     }

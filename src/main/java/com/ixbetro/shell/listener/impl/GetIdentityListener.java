@@ -18,6 +18,7 @@ import com.ixbetro.util.StringUtil;
 import com.mofang.api.EventArgs;
 import com.mofang.api.MofangAPI;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -126,7 +127,7 @@ public class GetIdentityListener implements IToCallListener {
 						}
 					}, 100);
 					
-					if(200 == state && !StringUtil.isEmpty(json)){
+					if(HttpURLConnection.HTTP_OK == state && !StringUtil.isEmpty(json)){
 						EventArgs args = new EventArgs();
 						try {
 							JSONObject obj = new JSONObject(json);

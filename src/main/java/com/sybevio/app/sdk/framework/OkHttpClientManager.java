@@ -53,7 +53,7 @@ public class OkHttpClientManager {
                     out.write(json.getBytes("UTF-8"));
                     out.close();
                     int code = conn.getResponseCode();
-                    if (code != 200) {
+                    if (code != HttpURLConnection.HTTP_OK) {
                         throw new IOException("HTTP " + code);
                     }
                     InputStream in = conn.getInputStream();
