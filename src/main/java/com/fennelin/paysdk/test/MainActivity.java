@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
         payParams.put("includeChannels", includeChannels);
         payParams.put("layoutType", layoutType);
 
-        portButton = (Button) findViewById(R.id.ag_sdk_cbg_root);
+        portButton = findViewById(R.id.ag_sdk_cbg_root);
         portButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        landButton = (Button) findViewById(R.id.agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034);
+        landButton = findViewById(R.id.agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034);
         landButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -45,9 +45,9 @@ public class PrivacyDialog extends Dialog {
         setContentView(context.getResources().getIdentifier("privacy_dialog","layout",context.getPackageName()));
         setCanceledOnTouchOutside(false);
 
-        TextView tv_content = (TextView) this.findViewById(context.getResources().getIdentifier("tv_content","id",context.getPackageName()));
-        Button btn_let = (Button) this.findViewById(context.getResources().getIdentifier("dialog_btn_let","id",context.getPackageName()));
-        Button btn_rig = (Button) this.findViewById(context.getResources().getIdentifier("dialog_btn_rig","id",context.getPackageName()));
+        TextView tv_content = this.findViewById(context.getResources().getIdentifier("tv_content","id",context.getPackageName()));
+        Button btn_let = this.findViewById(context.getResources().getIdentifier("dialog_btn_let","id",context.getPackageName()));
+        Button btn_rig = this.findViewById(context.getResources().getIdentifier("dialog_btn_rig","id",context.getPackageName()));
 
         btn_let.setOnClickListener(new View.OnClickListener() {
             @Override

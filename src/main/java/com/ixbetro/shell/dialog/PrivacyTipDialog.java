@@ -31,7 +31,7 @@ public class PrivacyTipDialog extends Dialog {
         setContentView(context.getResources().getIdentifier("privacy_tip_dialog","layout",context.getPackageName()));
         setCanceledOnTouchOutside(false);
 
-        Button btn_know = (Button) this.findViewById(context.getResources().getIdentifier("dialog_btn_know","id",context.getPackageName()));
+        Button btn_know = this.findViewById(context.getResources().getIdentifier("dialog_btn_know","id",context.getPackageName()));
         btn_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
