@@ -70,9 +70,7 @@ public class IxbetroHelper {
 	
 	@SuppressLint("SdCardPath")
 	public static String getExtStoragePath() {
-		Context c = GameApplication.getContext();
-		String path = getExtStorageRootPath() + c.getPackageName();
-		return path;
+		return getExtStorageRootPath() + GameApplication.getContext().getPackageName();
 	}
 	
 

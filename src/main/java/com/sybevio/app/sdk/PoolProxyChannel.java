@@ -432,10 +432,9 @@ public class PoolProxyChannel extends PoolProxy {
      * here turns an anti-addiction exit into a logout.
      */
     private void init() {
-        AccountAuthParams PARAMS = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient appsClient = JosApps.getJosAppsClient(mContext);
         ResourceLoaderUtil.setmContext(mContext);
-        Task<Void> initTask = appsClient.init(new AppParams(PARAMS, listener));
+        Task<Void> initTask = appsClient.init(new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, listener));
         initTask.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void v) {
@@ -791,7 +790,6 @@ public class PoolProxyChannel extends PoolProxy {
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
                     Status status = apiException.getStatus();
-                    int returnCode = apiException.getStatusCode();
                     if (status.getStatusCode() == 60055) {
                         if (status.hasResolution()) {
                             try {
