@@ -77,8 +77,8 @@ public class PrivacyDialog extends Dialog {
         int privacyId = context.getResources().getIdentifier("privacy","string",context.getPackageName());
         // Html.fromHtml treats plain newlines as whitespace; "a\nb" becomes "a<br/>b" to keep the
         // line break.
-        String resultUrl = context.getResources().getString(privacyId).replace("\n", "<br/>");
-        Spanned html = Html.fromHtml(resultUrl);
+        String privacyHtml = context.getResources().getString(privacyId).replace("\n", "<br/>");
+        Spanned html = Html.fromHtml(privacyHtml);
         tv_content.setText(getClickableHtml(html));
         // ClickableSpan receives clicks only with LinkMovementMethod set. The transparent
         // highlight hides the press tint.

@@ -616,8 +616,8 @@ public class PoolProxyChannel extends PoolProxy {
                         String inAppPurchaseData = result.getInAppPurchaseDataList().get(i);
                         // The signature list is read in parallel with the data list, so entry i
                         // signs purchase i.
-                        String InAppSignature = result.getInAppSignature().get(i);
-                        consumeAsync(inAppPurchaseData, InAppSignature, "");
+                        String inAppSignature = result.getInAppSignature().get(i);
+                        consumeAsync(inAppPurchaseData, inAppSignature, "");
                     }
                 }
             }
@@ -663,18 +663,18 @@ public class PoolProxyChannel extends PoolProxy {
             String url = createPayUrl();
             String json = "";
             JSONArray array = new JSONArray();
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("data", inAppPurchaseData);
-            jsonObject1.put("signature", inAppPurchaseDataSignature);
-            jsonObject1.put("queryid", queryID);
+            JSONObject confirmData = new JSONObject();
+            confirmData.put("data", inAppPurchaseData);
+            confirmData.put("signature", inAppPurchaseDataSignature);
+            confirmData.put("queryid", queryID);
             // Requires submitRoleData to have set mRoleInfo first. Otherwise the exception falls
             // into the catch below, nothing is posted, and the purchase stays owned until a later
             // inventory query.
-            jsonObject1.put("roleid", mRoleInfo.getRoleID());
-            jsonObject1.put("serverid", mRoleInfo.getServerID());
-            jsonObject1.put("openid", PoolReport.open_id); // 用户openid
+            confirmData.put("roleid", mRoleInfo.getRoleID());
+            confirmData.put("serverid", mRoleInfo.getServerID());
+            confirmData.put("openid", PoolReport.open_id); // 用户openid
 
-            array.put(jsonObject1);
+            array.put(confirmData);
             json = array.toString();
             Log.d("poolsdklog", "confirm post data:" + json);
             Log.d("poolsdklog", "pay check url:" + url);
